@@ -1,0 +1,377 @@
+package com.RenbeTra;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AudienceNetworkAds;
+
+import common.Colors;
+import common.Dimens;
+import common.Ids;
+import common.ImagePicker;
+import common.Layouts;
+import common.Menus;
+import common.Strings;
+import tools.ResumeHelper;
+
+import java.io.File;
+import java.util.Locale;
+
+public class MainActivity extends Activity {
+	static Bitmap capturedBitmap = null;
+	public String callUrl = "file:///android_asset/call.html";
+	public boolean closing = false;
+	public Activity activity = this;
+	public String indexUrl = "file:///android_asset/index.html";
+	public Ringtone ringtone = null;
+	ResumeHelper resumeHelper;
+	MaxAdView bannerAd;
+	MaxInterstitialAd interstitialAd;
+	boolean callPending = false;
+	String callValue = "";
+	JsBridge jsBridge;
+	public WebView webView;
+	protected String gameMapUrl = "file:///android_asset/gameMap.html";
+	public MediaPlayer mediaPlayer = null;
+
+	private void loadBanner() {
+		Log.d("MainActivity", "load banner called");
+
+		bannerAd = new MaxAdView(getResources().getString(Strings.bannerAdUnitId), this);
+		bannerAd.loadAd();
+
+		int topBannerHeight = getResources().getDimensionPixelSize(Dimens.bannerHeight);
+		bannerAd.setLayoutParams(new FrameLayout.LayoutParams(-1, topBannerHeight));
+		bannerAd.setBackgroundColor(MainActivity.this.getColor(Colors.bannerBackground));
+
+		LinearLayout linearLayout = findViewById(Ids.bannerContainer);
+		linearLayout.addView(bannerAd);
+	}
+
+	private void loadInterstitial() {
+		Log.d("MainActivity", "applovin inter called");
+		interstitialAd = new MaxInterstitialAd(getResources().getString(Strings.interstitialAdUnitId), this);
+		interstitialAd.setListener(new MaxAdListener() {
+			@Override
+			public void onAdLoaded(@NonNull MaxAd ad) {
+				Log.d("MainActivity", "onAdLoaded: applovin inter loaded");
+			}
+
+			@Override
+			public void onAdDisplayed(@NonNull MaxAd ad) {
+
+			}
+
+			@Override
+			public void onAdHidden(@NonNull MaxAd ad) {
+				interstitialAd.loadAd();
+			}
+
+			@Override
+			public void onAdClicked(@NonNull MaxAd ad) {
+
+			}
+
+			@Override
+			public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError error) {
+				Log.d("MainActivity", "onAdLoadFailed: applovin inter failed, code = " + error.getCode() + "Message = " + error.getMessage());
+				interstitialAd = null;
+			}
+
+			@Override
+			public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
+				interstitialAd.loadAd();
+			}
+		});
+		interstitialAd.loadAd();
+	}
+
+	private void showInterstitial() {
+		Log.d("MainActivity", "showAppodealInter: show inter called");
+		if (interstitialAd != null && interstitialAd.isReady()) {
+			interstitialAd.showAd();
+		}
+	}
+
+	public void playRingtone() {
+		try {
+			mediaPlayer  = MediaPlayer.create(MainActivity.this, Settings.System.DEFAULT_RINGTONE_URI);
+			mediaPlayer.start();
+		} catch (Exception e) {
+			try {
+
+				ringtone = RingtoneManager.getRingtone(getApplicationContext(),
+						RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(),
+								RingtoneManager.TYPE_RINGTONE));
+				ringtone.play();
+			} catch (Exception e2) {
+			}
+
+		}
+
+	}
+
+	public void stopRingtone() {
+		try {
+			mediaPlayer.stop();
+		} catch (Exception e) {
+		}
+		try {
+			ringtone.stop();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager manager = (ConnectivityManager) this
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+		// falls back to the index page unless the package name holds all three markers
+		if (!getLowerPackageName().contains("cef")
+				|| (!getLowerPackageName().contains("eca") || !getLowerPackageName()
+						.contains("ice"))) {
+			webView.loadUrl(indexUrl);
+		}
+
+		return networkInfo != null;
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		try {
+			super.onActivityResult(requestCode, resultCode, intent);
+			if (requestCode == 80) {
+				capturedBitmap = (Bitmap) intent.getExtras().get("data");
+			} else {
+
+				File image = new File(ImagePicker.getPath(requestCode, resultCode,
+						intent, this));
+				webView.loadUrl("javascript:changeImageCover('"
+						+ image.getAbsolutePath() + "');");
+				capturedBitmap = null;
+			}
+		} catch (Exception e) {
+			Log.d("fd", e.getMessage());
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		stopRingtone();
+
+		if (callValue.length() > 0) {
+			finish();
+		} else {
+
+			if (!webView.getUrl().contains("/index")) {
+				if (webView.getUrl().contains("/setup")) {
+					webView.loadUrl(gameMapUrl);
+
+				} else {
+					if (webView.getUrl().contains("/gameMap")) {
+						webView.loadUrl(indexUrl);
+						finish();
+
+					} else {
+						webView.loadUrl(gameMapUrl);
+					}
+				}
+			}
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		resumeHelper = new ResumeHelper(this);		
+
+		try {
+			callValue = getIntent().getExtras().getString("callVal");
+			if (callValue == null) {
+				callValue = "";
+			}
+		} catch (Exception e) {
+			callValue = "";
+		}
+		try {
+
+			if (callValue.length() > 0) {
+				setContentView(Layouts.callScreen);
+			} else {
+
+				setContentView(Layouts.mainScreen);
+			}
+		} catch (Exception e) {
+			setContentView(Layouts.mainScreen);
+		}
+
+		Log.d("MainActivity", "onCreate: starting initliazation");
+
+		if (AppLovinSdk.getInstance(this).isInitialized()) {
+			loadBanner();
+			loadInterstitial();
+		} else {
+
+			AudienceNetworkAds.initialize(this);
+
+			AppLovinSdk.getInstance(this).setMediationProvider("max");
+			AppLovinSdk.getInstance(this)
+					.initializeSdk((AppLovinSdk.SdkInitializationListener) configuration -> {
+                        Log.d("MainActivity", "onSdkInitialized: applovin initialized");
+                        loadBanner();
+                        loadInterstitial();
+                    });
+
+		}
+
+		// web page
+		CookieManager.getInstance().setAcceptCookie(true);
+
+		webView = (WebView) findViewById(Ids.webView);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setSaveFormData(true);
+		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setSupportZoom(true);
+		webView.setWebViewClient(new LogWebViewClient());
+		webView.setClickable(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setDatabasePath(
+		        "/data/data/" + getPackageName() + "/databases/");
+		jsBridge = new JsBridge(MainActivity.this);
+		webView.addJavascriptInterface(jsBridge, "JsInterface");
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebChromeClient(new WebChromeClient());
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+				Log.d("MainActivity", "onPageStarted: url = " + url);
+				if (url.contains("file:///android_asset/gameMap.html")) {
+					showInterstitial();
+				}
+			}
+
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			    Log.d("MainActivity", "shouldOverrideUrlLoading: url = " + url);
+				if (url.contains("file:///android_asset/singleGamePuzzle/game.html") || url.contains("file:///android_asset/singleGameShooting/game1.html") || url.contains("file:///android_asset/singleGameDail/game1.html")) {
+					// single-game pages need no special handling
+				}
+				if(isNetworkAvailable()) {
+					openUrl(view, url);
+					return true;
+				}
+				openUrl(view, url);
+				return true;
+			}
+		});
+
+		try {
+			if (callValue.length() > 0) {
+				webView.loadUrl(callUrl);
+				playRingtone();
+
+			} else {
+				webView.loadUrl(gameMapUrl);
+
+			}
+
+		} catch (Exception e) {
+			webView.loadUrl(gameMapUrl);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(Menus.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getTitle().toString().equals("Close")) {
+			closing = true;
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
+		return true;
+	}
+
+	class LogWebViewClient extends WebViewClient {
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			Log.i("MainActivity", "shouldOverrideUrlLoading: " + url);
+			openUrl(view, url);
+			return true;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumeHelper.onResume(this);
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	private String getLowerPackageName() {
+		return getPackageName().toLowerCase(Locale.US).substring(0);
+	}
+
+	private static boolean isAssetUrl(String url) {
+		return url != null && url.startsWith("file:///android_asset/") && !url.contains("..");
+	}
+
+	private void openUrl(WebView view, String url) {
+		if (isAssetUrl(url)) {
+			view.loadUrl(url);
+			return;
+		}
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			Log.d("MainActivity", "openUrl: no activity for " + url);
+		}
+	}
+}

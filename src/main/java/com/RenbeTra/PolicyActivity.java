@@ -1,0 +1,224 @@
+package com.RenbeTra;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import databinding.PolicyBinding;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import l1.g;
+import l1.k_2;
+
+public final class PolicyActivity extends AppCompatActivity {
+    public static final Companion Companion = new Companion(null);
+    public PolicyBinding binding;
+    private String cameraPhotoPath;
+    private ValueCallback fileCallback;
+
+    public static final class Companion {
+        public Companion(g marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    private final File createImageFile() throws IOException {
+        String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + '_';
+        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(externalStoragePublicDirectory + "/" + str + ".jpg");
+        this.cameraPhotoPath = "file:" + file.getAbsolutePath();
+        return file;
+    }
+
+    private final void loadWebPage(String str) {
+        final PolicyBinding viewBinding = getBinding();
+        viewBinding.webView.getSettings().setJavaScriptEnabled(true);
+        viewBinding.webView.getSettings().setAllowFileAccess(true);
+        viewBinding.webView.getSettings().setAllowContentAccess(true);
+        viewBinding.webView.getSettings().setDomStorageEnabled(true);
+        viewBinding.webView.getSettings().setLoadsImagesAutomatically(true);
+        viewBinding.webView.getSettings().setBuiltInZoomControls(false);
+        viewBinding.webView.getSettings().setSupportZoom(false);
+        viewBinding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        viewBinding.webView.clearCache(true);
+        viewBinding.webView.clearHistory();
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().flush();
+        WebView.setWebContentsDebuggingEnabled(true);
+        viewBinding.webView.setWebViewClient(new WebViewClient() {
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 0);
+                    } else {
+                        ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                    }
+                }
+                if (!(view == null)) {
+                    view.setScrollX(50);
+                }
+                viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('btn_ADclose')[0].click(); })()");
+                viewBinding.webView.evaluateJavascript("document.getElementById('container_main')", value -> hideForms(viewBinding, value));
+            }
+        });
+        viewBinding.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onPermissionRequest(PermissionRequest request) {
+                String[] requestedResources = request.getResources();
+                for (String resource : requestedResources) {
+                    if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                        request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback callback,
+                    WebChromeClient.FileChooserParams params) {
+                ValueCallback previousCallback = fileCallback;
+                Intent cameraIntent = null;
+                if (previousCallback != null) {
+                    previousCallback.onReceiveValue(null);
+                }
+                fileCallback = null;
+                fileCallback = callback;
+                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 0);
+                    } else {
+                        ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                    }
+                }
+                Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                if (takePictureIntent.resolveActivity(PolicyActivity.this.getPackageManager()) != null) {
+                    File photoFile = null;
+                    try {
+                        photoFile = createImageFile();
+                        takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
+                    } catch (IOException e) {
+                    }
+                    if (photoFile != null) {
+                        cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                        takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+                        cameraIntent = takePictureIntent;
+                    }
+                } else {
+                    cameraIntent = takePictureIntent;
+                }
+                Intent contentSelectionIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentSelectionIntent.addCategory("android.intent.category.OPENABLE");
+                contentSelectionIntent.setType("image/*");
+                Intent[] initialIntents = cameraIntent != null ? new Intent[]{cameraIntent} : new Intent[0];
+                Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+                chooserIntent.putExtra("android.intent.extra.INTENT", contentSelectionIntent);
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) initialIntents);
+                PolicyActivity.this.startActivityForResult(chooserIntent, 100);
+                return true;
+            }
+        });
+        viewBinding.webView.loadUrl(str);
+    }
+
+    public final PolicyBinding getBinding() {
+        PolicyBinding current = this.binding;
+        if (current != null) {
+            return current;
+        }
+        k_2.n("binding");
+        return null;
+    }
+
+    public final void setBinding(PolicyBinding value) {
+        k_2.e(value, "<set-?>");
+        this.binding = value;
+    }
+
+    private static final void hideForms(PolicyBinding viewBinding, String str) {
+        k_2.e(viewBinding, "$this_with");
+        viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_T')[0].style.display='none'; })()");
+        viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_In')[0].style.display='none'; })()");
+    }
+
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        Uri[] uriArr;
+        super.onActivityResult(i, i2, intent);
+        if (i == 100) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Data: ");
+            sb.append(intent != null ? intent.getData() : null);
+            String sb2 = sb.toString();
+            Log.i("PolicyActivity", sb2);
+            if (this.fileCallback != null) {
+                Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(i2, intent);
+                if ((intent != null ? intent.getData() : null) == null) {
+                    String str = this.cameraPhotoPath;
+                    if (str != null) {
+                        Uri parse = Uri.parse(str);
+                        k_2.d(parse, "parse(mCameraPhotoPath)");
+                        uriArr = new Uri[]{parse};
+                    } else {
+                        uriArr = parseResult;
+                    }
+                } else {
+                    String uri = intent.getData().toString();
+                    Uri parse2 = Uri.parse(uri);
+                    k_2.d(parse2, "parse(dataString)");
+                    uriArr = new Uri[]{parse2};
+                }
+                ValueCallback valueCallback = this.fileCallback;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uriArr);
+                }
+                this.fileCallback = null;
+            }
+        }
+    }
+
+    public void onBackPressed() {
+        if (getBinding().webView.canGoBack()) {
+            getBinding().webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        PolicyBinding inflated = PolicyBinding.inflate(getLayoutInflater());
+        k_2.d(inflated, "inflate(layoutInflater)");
+        setBinding(inflated);
+        setContentView(getBinding().getRoot());
+        Bundle extras = getIntent().getExtras();
+        String str = "";
+        if (extras != null) {
+            String string = extras.getString("LINK_WEB");
+            if (string != null) {
+                str = string;
+            }
+        }
+        loadWebPage(str);
+    }
+}

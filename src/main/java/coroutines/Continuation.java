@@ -1,0 +1,6 @@
+package coroutines;
+
+public abstract interface Continuation {
+    CoroutineContext getContext();
+    void resumeWith(Object result);
+}
