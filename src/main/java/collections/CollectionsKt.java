@@ -7,9 +7,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import runtime.TuplesKt;
 
 abstract class CollectionsKt extends CollectionsKtBase {
     public static final Collection addAllTo(Iterable receiver, Collection destination) {

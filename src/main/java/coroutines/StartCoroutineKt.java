@@ -2,11 +2,11 @@ package coroutines;
 
 import coroutines.intrinsics.IntrinsicsKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import runtime.Result;
-import runtime.Unit;
 
 public abstract class StartCoroutineKt {
     

@@ -25,8 +25,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l1.g;
-import l1.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
@@ -35,7 +35,7 @@ public final class PolicyActivity extends AppCompatActivity {
     private ValueCallback fileCallback;
 
     public static final class Companion {
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -147,17 +147,17 @@ public final class PolicyActivity extends AppCompatActivity {
         if (current != null) {
             return current;
         }
-        k_2.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(PolicyBinding value) {
-        k_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.binding = value;
     }
 
     private static final void hideForms(PolicyBinding viewBinding, String str) {
-        k_2.e(viewBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(viewBinding, "$this_with");
         viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_T')[0].style.display='none'; })()");
         viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_In')[0].style.display='none'; })()");
     }
@@ -177,7 +177,7 @@ public final class PolicyActivity extends AppCompatActivity {
                     String str = this.cameraPhotoPath;
                     if (str != null) {
                         Uri parse = Uri.parse(str);
-                        k_2.d(parse, "parse(mCameraPhotoPath)");
+                        Intrinsics.checkNotNullExpressionValue(parse, "parse(mCameraPhotoPath)");
                         uriArr = new Uri[]{parse};
                     } else {
                         uriArr = parseResult;
@@ -185,7 +185,7 @@ public final class PolicyActivity extends AppCompatActivity {
                 } else {
                     String uri = intent.getData().toString();
                     Uri parse2 = Uri.parse(uri);
-                    k_2.d(parse2, "parse(dataString)");
+                    Intrinsics.checkNotNullExpressionValue(parse2, "parse(dataString)");
                     uriArr = new Uri[]{parse2};
                 }
                 ValueCallback valueCallback = this.fileCallback;
@@ -208,7 +208,7 @@ public final class PolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         PolicyBinding inflated = PolicyBinding.inflate(getLayoutInflater());
-        k_2.d(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         setBinding(inflated);
         setContentView(getBinding().getRoot());
         Bundle extras = getIntent().getExtras();
