@@ -25,7 +25,7 @@ public class ImageNameFetcher {
             }
             prefs.edit().putString("filePath", path).commit();
         }
-        final String cover = path;
+        final String cover = path.replace("\\", "\\\\").replace("'", "\\'");
         activity.webView.post(new Runnable() {
             @Override
             public void run() {

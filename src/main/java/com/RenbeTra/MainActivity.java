@@ -143,6 +143,7 @@ public class MainActivity extends Activity {
 	public void stopRingtone() {
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		} catch (Exception e) {
 		}
 		try {
@@ -178,7 +179,7 @@ public class MainActivity extends Activity {
 				File image = new File(ImagePicker.getPath(requestCode, resultCode,
 						intent, this));
 				webView.loadUrl("javascript:changeImageCover('"
-						+ image.getAbsolutePath() + "');");
+						+ image.getAbsolutePath().replace("\\", "\\\\").replace("'", "\\'") + "');");
 				capturedBitmap = null;
 			}
 		} catch (Exception e) {
@@ -195,7 +196,7 @@ public class MainActivity extends Activity {
 			finish();
 		} else {
 
-			if (!webView.getUrl().contains("/index")) {
+			if (webView.getUrl() != null && !webView.getUrl().contains("/index")) {
 				if (webView.getUrl().contains("/setup")) {
 					webView.loadUrl(gameMapUrl);
 

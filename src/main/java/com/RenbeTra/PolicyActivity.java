@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import databinding.PolicyBinding;
 
@@ -89,7 +90,13 @@ public final class PolicyActivity extends AppCompatActivity {
                 String[] requestedResources = request.getResources();
                 for (String resource : requestedResources) {
                     if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
-                        request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
+                        Uri link = Uri.parse(str);
+                        if (link.getAuthority() != null && link.getAuthority().equals(request.getOrigin().getAuthority())
+                                && request.getOrigin().getScheme().equals(link.getScheme())) {
+                            request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
+                        } else {
+                            request.deny();
+                        }
                         break;
                     }
                 }
@@ -122,11 +129,11 @@ public final class PolicyActivity extends AppCompatActivity {
                     }
                     if (photoFile != null) {
                         cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                        takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+                        takePictureIntent.putExtra("output", FileProvider.getUriForFile(PolicyActivity.this, getPackageName() + ".fileprovider", photoFile));
                         cameraIntent = takePictureIntent;
                     }
                 } else {
-                    cameraIntent = takePictureIntent;
+                    cameraIntent = null;
                 }
                 Intent contentSelectionIntent = new Intent("android.intent.action.GET_CONTENT");
                 contentSelectionIntent.addCategory("android.intent.category.OPENABLE");
@@ -175,7 +182,7 @@ public final class PolicyActivity extends AppCompatActivity {
                 Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(i2, intent);
                 if ((intent != null ? intent.getData() : null) == null) {
                     String str = this.cameraPhotoPath;
-                    if (str != null) {
+                    if (str != null && i2 == RESULT_OK) {
                         Uri parse = Uri.parse(str);
                         Intrinsics.checkNotNullExpressionValue(parse, "parse(mCameraPhotoPath)");
                         uriArr = new Uri[]{parse};

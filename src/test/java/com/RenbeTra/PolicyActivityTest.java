@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +74,7 @@ public class PolicyActivityTest {
     }
 
     @Test
-    public void fileInputGetsThePickedImageOrTheCameraPhoto() {
+    public void fileInputGetsThePickedImageOrTheCameraPhoto() throws IOException {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -88,16 +92,24 @@ public class PolicyActivityTest {
         assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         Uri photo = capture.getParcelableExtra("output");
+        assertEquals("content", photo.getScheme()); // no file: address leaves the app
+        ParcelFileDescriptor file = activity.getContentResolver().openFileDescriptor(photo, "w");
+        try (FileOutputStream out = new FileOutputStream(file.getFileDescriptor())) {
+            out.write(7); // the camera app writes the photo
+        }
+        activity.onActivityResult(100, Activity.RESULT_OK, null);
+        assertEquals(1, new File(answers.get(0)[0].getPath()).length());
 
+        chrome.onShowFileChooser(webView, answers::add, null);
         Uri picked = Uri.parse("content://media/external/images/media/3");
         activity.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picked));
-        assertArrayEquals(new Uri[]{picked}, answers.get(0));
+        assertArrayEquals(new Uri[]{picked}, answers.get(1));
 
         chrome.onShowFileChooser(webView, answers::add, null);
         chrome.onShowFileChooser(webView, answers::add, null); // the earlier chooser is answered with null
-        assertNull(answers.get(1));
-        activity.onActivityResult(100, Activity.RESULT_OK, null);
-        assertArrayEquals(new Uri[]{Uri.parse("file:" + photo.getPath())}, answers.get(2));
+        assertNull(answers.get(2));
+        activity.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertNull(answers.get(3));
     }
 
     @Test
@@ -111,6 +123,15 @@ public class PolicyActivityTest {
             @Override public void deny() { }
         });
         assertEquals(List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted);
+        boolean[] denied = {false};
+        shadowOf(activity.binding.webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://other.example/"); }
+            @Override public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted.addAll(Arrays.asList(resources)); }
+            @Override public void deny() { denied[0] = true; }
+        });
+        assertTrue(denied[0]);
+        assertEquals(1, granted.size());
 
         ShadowWebView web = shadowOf(activity.binding.webView);
         web.setCanGoBack(true);
