@@ -31,16 +31,16 @@ abstract class CollectionsKt extends CollectionsKtBase {
             Collection collection = (Collection) receiver;
             switch (collection.size()) {
             case 0:
-                return CollectionsHelpers.emptyList();
+                return kotlin.collections.CollectionsKt.emptyList();
             case 1:
-                return CollectionsHelpers.singletonList(receiver instanceof List ? 
+                return kotlin.collections.CollectionsKt.listOf(receiver instanceof List ? 
                 ((List) receiver).get(0) : receiver.iterator().next());
             default:
                 return copyToList(collection);
             }
         } else {
             
-        return CollectionsHelpers.optimizeReadOnlyList(toMutableList(receiver));
+        return kotlin.collections.CollectionsKt.optimizeReadOnlyList(toMutableList(receiver));
         }
     }
 
@@ -66,7 +66,7 @@ abstract class CollectionsKt extends CollectionsKtBase {
             case 0:
                 return SetsKt.emptySet();
             case 1:
-                return SetsJvmKt.setOf(receiver instanceof List ? ((List) receiver).get(0) : receiver.iterator().next());
+                return SetsKt.setOf(receiver instanceof List ? ((List) receiver).get(0) : receiver.iterator().next());
             default:
                 return (Set) addAllTo(receiver, new LinkedHashSet(MapsKt.mapCapacity(collection.size())));
             }
@@ -80,8 +80,8 @@ abstract class CollectionsKt extends CollectionsKtBase {
         Intrinsics.checkNotNullParameter(other, "other");
         Iterator firstIterator = receiver.iterator();
         Iterator secondIterator = other.iterator();
-        ArrayList list = new ArrayList(Math.min(CollectionsHelpers.collectionSizeOrDefault(receiver, 10), 
-            CollectionsHelpers.collectionSizeOrDefault(other, 10)));
+        ArrayList list = new ArrayList(Math.min(kotlin.collections.CollectionsKt.collectionSizeOrDefault(receiver, 10), 
+            kotlin.collections.CollectionsKt.collectionSizeOrDefault(other, 10)));
         while (firstIterator.hasNext() && secondIterator.hasNext()) {
             list.add(TuplesKt.to(firstIterator.next(), secondIterator.next()));
         }

@@ -14,7 +14,6 @@ public abstract class StartCoroutineKt {
         Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation runContinuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-        Result.Companion companion = Result.Companion;
         runContinuation.resumeWith(Result.success(Unit.INSTANCE));
     }
 }

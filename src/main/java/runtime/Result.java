@@ -2,15 +2,8 @@ package runtime;
 
 /** The outcome handed to Continuation.resumeWith: a success is the value itself, as Kotlin's inline Result is. */
 public final class Result {
-    public static final Companion Companion = new Companion();
-
     public static Object success(Object value) {
         return value;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 
     private Result() {
