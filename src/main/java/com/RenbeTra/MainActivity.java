@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
@@ -70,7 +69,7 @@ public class MainActivity extends Activity {
 		bannerAd.loadAd();
 
 		int topBannerHeight = getResources().getDimensionPixelSize(Dimens.bannerHeight);
-		bannerAd.setLayoutParams(new FrameLayout.LayoutParams(-1, topBannerHeight));
+		bannerAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topBannerHeight));
 		bannerAd.setBackgroundColor(MainActivity.this.getColor(Colors.bannerBackground));
 
 		LinearLayout linearLayout = findViewById(Ids.bannerContainer);
@@ -251,7 +250,7 @@ public class MainActivity extends Activity {
 
 			AppLovinSdk.getInstance(this).setMediationProvider("max");
 			AppLovinSdk.getInstance(this)
-					.initializeSdk((AppLovinSdk.SdkInitializationListener) configuration -> {
+					.initializeSdk(configuration -> {
                         Log.d("MainActivity", "onSdkInitialized: applovin initialized");
                         loadBanner();
                         loadInterstitial();
@@ -262,7 +261,7 @@ public class MainActivity extends Activity {
 		// web page
 		CookieManager.getInstance().setAcceptCookie(true);
 
-		webView = (WebView) findViewById(Ids.webView);
+		webView = findViewById(Ids.webView);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSaveFormData(true);
 		webView.getSettings().setAllowFileAccess(true);
@@ -282,7 +281,6 @@ public class MainActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				Log.d("MainActivity", "onPageStarted: url = " + url);
 				if (url.contains("file:///android_asset/gameMap.html")) {
 					showInterstitial();
@@ -357,7 +355,7 @@ public class MainActivity extends Activity {
 	}
 
 	private String getLowerPackageName() {
-		return getPackageName().toLowerCase(Locale.US).substring(0);
+		return getPackageName().toLowerCase(Locale.US);
 	}
 
 	private static boolean isAssetUrl(String url) {
