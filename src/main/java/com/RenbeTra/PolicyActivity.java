@@ -1,11 +1,11 @@
 package com.RenbeTra;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
@@ -45,14 +45,14 @@ public final class PolicyActivity extends AppCompatActivity {
     }
 
     private final File createImageFile() throws IOException {
-        String str = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + '_';
+        String imageFileName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + '_';
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(externalStoragePublicDirectory + "/" + str + ".jpg");
+        File file = new File(externalStoragePublicDirectory + "/" + imageFileName + ".jpg");
         this.cameraPhotoPath = "file:" + file.getAbsolutePath();
         return file;
     }
 
-    private final void loadWebPage(String str) {
+    private final void loadWebPage(String pageUrl) {
         final PolicyBinding viewBinding = getBinding();
         viewBinding.webView.getSettings().setJavaScriptEnabled(true);
         viewBinding.webView.getSettings().setAllowFileAccess(true);
@@ -70,14 +70,14 @@ public final class PolicyActivity extends AppCompatActivity {
         viewBinding.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != 0) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 0);
                     } else {
                         ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
                     }
                 }
-                if (!(view == null)) {
+                if (view != null) {
                     view.setScrollX(50);
                 }
                 viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('btn_ADclose')[0].click(); })()");
@@ -90,7 +90,7 @@ public final class PolicyActivity extends AppCompatActivity {
                 String[] requestedResources = request.getResources();
                 for (String resource : requestedResources) {
                     if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
-                        Uri link = Uri.parse(str);
+                        Uri link = Uri.parse(pageUrl);
                         if (link.getAuthority() != null && link.getAuthority().equals(request.getOrigin().getAuthority())
                                 && request.getOrigin().getScheme().equals(link.getScheme())) {
                             request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
@@ -110,10 +110,9 @@ public final class PolicyActivity extends AppCompatActivity {
                 if (previousCallback != null) {
                     previousCallback.onReceiveValue(null);
                 }
-                fileCallback = null;
                 fileCallback = callback;
-                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != 0) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (ContextCompat.checkSelfPermission(PolicyActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 0);
                     } else {
                         ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
@@ -141,12 +140,12 @@ public final class PolicyActivity extends AppCompatActivity {
                 Intent[] initialIntents = cameraIntent != null ? new Intent[]{cameraIntent} : new Intent[0];
                 Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
                 chooserIntent.putExtra("android.intent.extra.INTENT", contentSelectionIntent);
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) initialIntents);
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", initialIntents);
                 PolicyActivity.this.startActivityForResult(chooserIntent, 100);
                 return true;
             }
         });
-        viewBinding.webView.loadUrl(str);
+        viewBinding.webView.loadUrl(pageUrl);
     }
 
     public final PolicyBinding getBinding() {
@@ -163,37 +162,33 @@ public final class PolicyActivity extends AppCompatActivity {
         this.binding = value;
     }
 
-    private static final void hideForms(PolicyBinding viewBinding, String str) {
+    private static final void hideForms(PolicyBinding viewBinding, String value) {
         Intrinsics.checkNotNullParameter(viewBinding, "$this_with");
         viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_T')[0].style.display='none'; })()");
         viewBinding.webView.loadUrl("javascript:(function() { document.getElementsByClassName('form_In')[0].style.display='none'; })()");
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri[] uriArr;
-        super.onActivityResult(i, i2, intent);
-        if (i == 100) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Data: ");
-            sb.append(intent != null ? intent.getData() : null);
-            String sb2 = sb.toString();
-            Log.i("PolicyActivity", sb2);
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
+            Log.i("PolicyActivity", "Data: " + (intent != null ? intent.getData() : null));
             if (this.fileCallback != null) {
-                Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(i2, intent);
+                Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                 if ((intent != null ? intent.getData() : null) == null) {
-                    String str = this.cameraPhotoPath;
-                    if (str != null && i2 == RESULT_OK) {
-                        Uri parse = Uri.parse(str);
-                        Intrinsics.checkNotNullExpressionValue(parse, "parse(mCameraPhotoPath)");
-                        uriArr = new Uri[]{parse};
+                    String photoPath = this.cameraPhotoPath;
+                    if (photoPath != null && resultCode == RESULT_OK) {
+                        Uri photoUri = Uri.parse(photoPath);
+                        Intrinsics.checkNotNullExpressionValue(photoUri, "parse(mCameraPhotoPath)");
+                        uriArr = new Uri[]{photoUri};
                     } else {
                         uriArr = parseResult;
                     }
                 } else {
-                    String uri = intent.getData().toString();
-                    Uri parse2 = Uri.parse(uri);
-                    Intrinsics.checkNotNullExpressionValue(parse2, "parse(dataString)");
-                    uriArr = new Uri[]{parse2};
+                    String dataString = intent.getData().toString();
+                    Uri dataUri = Uri.parse(dataString);
+                    Intrinsics.checkNotNullExpressionValue(dataUri, "parse(dataString)");
+                    uriArr = new Uri[]{dataUri};
                 }
                 ValueCallback valueCallback = this.fileCallback;
                 if (valueCallback != null) {
@@ -219,13 +214,13 @@ public final class PolicyActivity extends AppCompatActivity {
         setBinding(inflated);
         setContentView(getBinding().getRoot());
         Bundle extras = getIntent().getExtras();
-        String str = "";
+        String link = "";
         if (extras != null) {
-            String string = extras.getString("LINK_WEB");
-            if (string != null) {
-                str = string;
+            String linkExtra = extras.getString("LINK_WEB");
+            if (linkExtra != null) {
+                link = linkExtra;
             }
         }
-        loadWebPage(str);
+        loadWebPage(link);
     }
 }
