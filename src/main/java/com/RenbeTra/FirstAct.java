@@ -26,9 +26,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.safedk.android.utils.Logger;
 
 import e.CountryHelper;
-import e.Ids;
-import e.Layouts;
-import e.Strings;
 
 import java.util.Objects;
 
@@ -59,7 +56,7 @@ public class FirstAct extends AppCompatActivity {
 
     void loadNativeAd(){
         nativeAdLoader = 
-        new MaxNativeAdLoader(getResources().getString(Strings.nativeAdUnitId), this);
+        new MaxNativeAdLoader(getResources().getString(R.string.nativeAdUnitId), this);
 
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener(){
 
@@ -90,12 +87,12 @@ public class FirstAct extends AppCompatActivity {
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.firstLayout);
+        setContentView(R.layout.first_layout);
 
         prefs = getSharedPreferences("RenbeTra", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        findViewById(Ids.loadingView).setVisibility(View.GONE);
+        findViewById(R.id.loadingView).setVisibility(View.GONE);
         final String country = CountryHelper.INSTANCE.getCountry(this);
         
         if(Objects.equals(country, "vn")) {
@@ -109,7 +106,7 @@ public class FirstAct extends AppCompatActivity {
             safeStartActivity(this, intent.putExtra("LINK_WEB", link));
             finish();
         } else {
-            findViewById(Ids.loadingView).setVisibility(View.VISIBLE);
+            findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
 
             AudienceNetworkAds.initialize(this);
             AppLovinSdk.getInstance(this).setMediationProvider("max");
@@ -122,10 +119,10 @@ public class FirstAct extends AppCompatActivity {
             });
 
             
-            adContainer = findViewById(Ids.adContainer);
-            startButton = findViewById(Ids.startButton);
-            rateButton = findViewById(Ids.rateButton);
-            linkButton = findViewById(Ids.linkButton);
+            adContainer = findViewById(R.id.adContainer);
+            startButton = findViewById(R.id.startButton);
+            rateButton = findViewById(R.id.rateButton);
+            linkButton = findViewById(R.id.linkButton);
 
             startButton.setOnClickListener(new View.OnClickListener() {
                 public static void safeStartActivity(Context context, Intent intent) {
@@ -168,7 +165,7 @@ public class FirstAct extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(getResources().getString(Strings.websiteUrl)));
+                    i.setData(Uri.parse(getResources().getString(R.string.websiteUrl)));
                     safeStartActivity(FirstAct.this, i);
                 }
 

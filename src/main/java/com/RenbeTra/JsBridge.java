@@ -8,13 +8,12 @@ import android.webkit.JavascriptInterface;
 
 import common.ImageNameFetcher;
 import common.ImagePicker;
-import common.Raws;
 import tools.VoicePlayer;
 import tools.VoiceRecorder;
 
 public class JsBridge {
-	private int defaultVoice = Raws.tooVoice;
-	private int[] voiceResIds = {Raws.voice1,Raws.voice2,Raws.voice3,Raws.voice4,Raws.voice5,Raws.voice6,Raws.voice7,Raws.voice8};
+	private int defaultVoice = R.raw.too_voice;
+	private int[] voiceResIds = {R.raw.voice1,R.raw.voice2,R.raw.voice3,R.raw.voice4,R.raw.voice5,R.raw.voice6,R.raw.voice7,R.raw.voice8};
 
 	MainActivity activity;
     VoiceRecorder recorder = null;

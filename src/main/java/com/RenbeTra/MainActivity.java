@@ -33,13 +33,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 
-import common.Colors;
-import common.Dimens;
-import common.Ids;
 import common.ImagePicker;
-import common.Layouts;
-import common.Menus;
-import common.Strings;
 import tools.ResumeHelper;
 
 import java.io.File;
@@ -65,20 +59,20 @@ public class MainActivity extends Activity {
 	private void loadBanner() {
 		Log.d("MainActivity", "load banner called");
 
-		bannerAd = new MaxAdView(getResources().getString(Strings.bannerAdUnitId), this);
+		bannerAd = new MaxAdView(getResources().getString(R.string.bannerAdUnitId), this);
 		bannerAd.loadAd();
 
-		int topBannerHeight = getResources().getDimensionPixelSize(Dimens.bannerHeight);
+		int topBannerHeight = getResources().getDimensionPixelSize(R.dimen.bannerHeight);
 		bannerAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topBannerHeight));
-		bannerAd.setBackgroundColor(MainActivity.this.getColor(Colors.bannerBackground));
+		bannerAd.setBackgroundColor(MainActivity.this.getColor(R.color.bannerBackground));
 
-		LinearLayout linearLayout = findViewById(Ids.bannerContainer);
+		LinearLayout linearLayout = findViewById(R.id.bannerContainer);
 		linearLayout.addView(bannerAd);
 	}
 
 	private void loadInterstitial() {
 		Log.d("MainActivity", "applovin inter called");
-		interstitialAd = new MaxInterstitialAd(getResources().getString(Strings.interstitialAdUnitId), this);
+		interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.interstitialAdUnitId), this);
 		interstitialAd.setListener(new MaxAdListener() {
 			@Override
 			public void onAdLoaded(@NonNull MaxAd ad) {
@@ -230,13 +224,13 @@ public class MainActivity extends Activity {
 		try {
 
 			if (callValue.length() > 0) {
-				setContentView(Layouts.callScreen);
+				setContentView(R.layout.call_screen);
 			} else {
 
-				setContentView(Layouts.mainScreen);
+				setContentView(R.layout.main_screen);
 			}
 		} catch (Exception e) {
-			setContentView(Layouts.mainScreen);
+			setContentView(R.layout.main_screen);
 		}
 
 		Log.d("MainActivity", "onCreate: starting initliazation");
@@ -261,7 +255,7 @@ public class MainActivity extends Activity {
 		// web page
 		CookieManager.getInstance().setAcceptCookie(true);
 
-		webView = findViewById(Ids.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSaveFormData(true);
 		webView.getSettings().setAllowFileAccess(true);
@@ -319,7 +313,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(Menus.main, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
