@@ -2,7 +2,7 @@ package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract interface Continuation {
+public interface Continuation {
     CoroutineContext getContext();
     void resumeWith(Object result);
 }
