@@ -25,13 +25,18 @@ public class ImageNameFetcher {
             }
             prefs.edit().putString("filePath", path).commit();
         }
-        final String cover = path.replace("\\", "\\\\").replace("'", "\\'");
+        final String script = changeImageCover(path);
         activity.webView.post(new Runnable() {
             @Override
             public void run() {
-                activity.webView.loadUrl("javascript:changeImageCover('" + cover + "');");
+                activity.webView.loadUrl(script);
             }
         });
+    }
+
+    /** The page call that shows the image at that path as the cover, the path quoted for JavaScript. */
+    public static String changeImageCover(String path) {
+        return "javascript:changeImageCover('" + path.replace("\\", "\\\\").replace("'", "\\'") + "');";
     }
 
     private static String download(String address, File dir) throws IOException {

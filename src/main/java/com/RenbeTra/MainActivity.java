@@ -33,6 +33,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 
+import common.ImageNameFetcher;
 import common.ImagePicker;
 import tools.ResumeHelper;
 
@@ -171,8 +172,7 @@ public class MainActivity extends Activity {
 
 				File image = new File(ImagePicker.getPath(requestCode, resultCode,
 						intent, this));
-				webView.loadUrl("javascript:changeImageCover('"
-						+ image.getAbsolutePath().replace("\\", "\\\\").replace("'", "\\'") + "');");
+				webView.loadUrl(ImageNameFetcher.changeImageCover(image.getAbsolutePath()));
 				capturedBitmap = null;
 			}
 		} catch (Exception e) {
